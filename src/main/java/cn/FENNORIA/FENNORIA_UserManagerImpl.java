@@ -26,6 +26,7 @@ import com.wx.onekeysdk.proxy.WX_UserInfoParser;
 import com.wx.onekeysdk.proxy.WX_UserInfoVo;
 import com.wx.onekeysdk.proxy.WX_UserManagerBase;
 import com.wx.onekeysdk.proxy.utils.CallBackResult;
+import com.wx.onekeysdk.proxy.utils.Constants;
 import com.wx.onekeysdk.proxy.utils.DataFromAssets;
 import com.wx.onekeysdk.proxy.utils.HttpUtils;
 import com.wx.onekeysdk.proxy.utils.IJsonParse;
@@ -607,7 +608,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
 
                 try {
                     paramsJson = new JSONObject(jsonObject.toString());
-                    mHttpUtils.doPost(mContext, "https://sdkservice.example/sdk_service/process", paramsJson, this, qh360_parser);
+                    mHttpUtils.doPost(mContext, Constants.URL_GET_TOKEN, paramsJson, this, qh360_parser);
                 } catch (JSONException ex) {
                     MLog.e(TAG, "WX_FennoRiaLoginUserInfoTask-->JSONException:" + ex.toString());
                 }

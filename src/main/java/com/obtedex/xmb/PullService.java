@@ -279,9 +279,10 @@ public class PullService extends Service {
                             nextPushDate.add(Calendar.DAY_OF_WEEK, 7);
                         if (SetSleepTime(nextPushDate))
                             return true;
-                        // Restore today's date before the next weekday so the earlier +7 does not
-                        // carry over.
-                        nextPushDate.set(Calendar.DAY_OF_MONTH, curDate.get(Calendar.DAY_OF_MONTH));
+                        // Restore today's date, and compute it, before the next weekday so the
+                        // earlier +7 does not carry over.
+                        nextPushDate.set(curDate.get(Calendar.YEAR), curDate.get(Calendar.MONTH), curDate.get(Calendar.DAY_OF_MONTH));
+                        nextPushDate.getTimeInMillis();
                     }
                 // Case 'w' falls through to here after its loop, so a weekly rule with no match
                 // returns false.

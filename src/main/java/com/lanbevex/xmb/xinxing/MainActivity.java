@@ -35,10 +35,7 @@ public class MainActivity extends CommonBaseActivity {
     String enterServer = "enterServer";
     String levelUp = "levelUp";
     String createRole = "createRole";
-    /**
-     * The trailing space is part of the value sent as _id.
-     */
-    String exitServer = "exitServer ";
+    String exitServer = "exitServer";
     String logout = "logout";
 
     @Override

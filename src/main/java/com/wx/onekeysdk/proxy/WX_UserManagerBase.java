@@ -62,10 +62,18 @@ public abstract class WX_UserManagerBase extends WX_StatBaseSDK implements WX_Us
 	}
 
 	@Override
+	public void onStart(Activity activity) {
+		MLog.d(TAG, "WX_UserManagerBase-->onStart");
+	}
+
+	@Override
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		MLog.d(TAG, "WX_UserManagerBase-->onActivityResult");
+	}
+
+	@Override
 	public void onNewIntent(Intent intent) {
-		// This calls itself with no exit, so any call recurses until the stack overflows;
-		// subclasses must override it.
-		this.onNewIntent(intent);
+		MLog.d(TAG, "WX_UserManagerBase-->onNewIntent");
 	}
 
 	protected abstract void doStartPay(Activity activity, WXPayParams payParams);

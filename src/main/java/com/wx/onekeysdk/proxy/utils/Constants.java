@@ -5,7 +5,7 @@ public class Constants {
     public static final String CREATE_ORDER_URL = "http://payment.onesdk.example/paydemo/order/submit";
 
     public static String URL_CHECKLOGIN = "http://one.onesdk.example/game_service/check_login";   //登录验证地址
-     public static final String URL_GET_TOKEN = "http://one.onesdk.example/sdk_service/process";  //登录获取token地址
+    public static String URL_GET_TOKEN = "http://one.onesdk.example/sdk_service/process";  //登录获取token地址
 
 
 public static final String V5ONESDK_isDebug = "false";
