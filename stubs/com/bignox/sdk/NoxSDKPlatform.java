@@ -52,7 +52,7 @@ public class NoxSDKPlatform {
 
     public void noxLogin(OnLoginListener listener) {
         KSUserEntity user = new KSUserEntity("nox" + (++users), UUID.randomUUID().toString());
-        asked("noxLogin -> uid=" + user.getUid());
+        asked("noxLogin -> uid=" + user.getUid() + " token=" + user.getAccessToken());
         listener.finish(new NoxEvent<KSUserEntity>(0, user));
     }
 
