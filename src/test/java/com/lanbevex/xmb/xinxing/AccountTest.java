@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.bignox.sdk.NoxSDKPlatform;
 import com.wx.onekeysdk.proxy.WXUser;
 import com.wx.onekeysdk.proxy.WX_GameProxy;
 import com.wx.onekeysdk.proxy.WX_UserInfoVo;
@@ -27,10 +26,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginReachesTheServerAndSendsTheUserToUnity() throws Exception {
         MainActivity main = startMain();
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+        login(main);
 
-        String noxLogin = NoxSDKPlatform.calls.get(NoxSDKPlatform.calls.size() - 1);
+        String noxLogin = lastNoxCall();
         String token = noxLogin.substring(noxLogin.indexOf(" token=") + 7);
         assertEquals(36, token.length());
         assertEquals("r=xinxing&uid=100001&token=" + token + "&produceCode=100235&extraParam=", lastToUnity("OnLogin")[2]);
@@ -39,11 +37,10 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logoutTellsUnity() throws Exception {
         MainActivity main = startMain();
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+        login(main);
 
         main.LoginOut();
-        assertEquals("noxLogout", NoxSDKPlatform.calls.get(NoxSDKPlatform.calls.size() - 1));
+        assertEquals("noxLogout", lastNoxCall());
         String[] logout = lastToUnity("OnLogout");
         assertNotNull(logout);
         assertNull(logout[2]);

@@ -74,11 +74,10 @@ public class AppStart extends AppTestBase {
         say("Unity: Init");
         main.Init();
         say("Unity: Login");
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+        login(main);
         say("Unity: Pay(\"6 元宝 serverId=1 1001\")");
         main.Pay("6 元宝 serverId=1 1001");
-        waitFor("the consume", () -> NoxSDKPlatform.calls.get(NoxSDKPlatform.calls.size() - 1).startsWith("noxConsume"));
+        waitFor("the consume", () -> lastNoxCall().startsWith("noxConsume"));
         say("Unity: CreateRole");
         main.CreateRole("r1 李白 1 2 二区 {\"balancenum\":0} 0 青云 " + System.currentTimeMillis() / 1000);
         say("Unity: UpdatePlayerInfo");

@@ -61,6 +61,16 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Unity's login, waiting until Unity has received the user. */
+    protected static void login(MainActivity main) throws InterruptedException {
+        main.Login();
+        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+    }
+
+    protected static String lastNoxCall() {
+        return NoxSDKPlatform.calls.get(NoxSDKPlatform.calls.size() - 1);
+    }
+
     /** Runs the main looper until done holds, for ten seconds at most. */
     protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

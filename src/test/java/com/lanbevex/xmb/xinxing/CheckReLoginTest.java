@@ -20,8 +20,7 @@ public class CheckReLoginTest extends AppTestBase {
     @Test
     public void checkLoginAcceptsOnlyTheIssuedTokenOfTheUser() throws Exception {
         MainActivity main = startMain();
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+        login(main);
 
         final List<String> answers = new ArrayList<String>();
         DoAfter<String> doAfter = new DoAfter<String>() {

@@ -3,7 +3,6 @@ package com.lanbevex.xmb.xinxing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bignox.sdk.NoxSDKPlatform;
 import com.wx.onekeysdk.proxy.PayCallBack;
 import com.wx.onekeysdk.proxy.WX_GameProxy;
 import com.wx.onekeysdk.proxy.utils.Constants;
@@ -16,20 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends AppTestBase {
 
-    private static String lastNoxCall() {
-        return NoxSDKPlatform.calls.get(NoxSDKPlatform.calls.size() - 1);
-    }
-
-    private static MainActivity loggedIn() throws Exception {
-        MainActivity main = startMain();
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
-        return main;
-    }
-
     @Test
     public void payAfterLoginHandsTheV5OrderToTheBilling() throws Exception {
-        MainActivity main = loggedIn();
+        MainActivity main = startMain();
+        login(main);
         main.Pay("6 元宝 serverId=1 1001");
         waitFor("the consume", () -> lastNoxCall().startsWith("noxConsume"));
 
@@ -43,8 +32,7 @@ public class PayTest extends AppTestBase {
         main.Pay("6 元宝 serverId=1 1001");
         assertEquals("用户没有登录，请重新登录后再支付", ShadowToast.getTextOfLatestToast());
 
-        main.Login();
-        waitFor("ON_LOGIN", () -> lastToUnity("OnLogin") != null);
+        login(main);
         main.LoginOut();
         main.Pay("6 元宝 serverId=1 1001");
         assertEquals("用户已经登出，请重新登录后再支付", ShadowToast.getTextOfLatestToast());
@@ -53,7 +41,8 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void payCallbackGetsTheBillingAnswerOrTheOrderRefusal() throws Exception {
-        MainActivity main = loggedIn();
+        MainActivity main = startMain();
+        login(main);
         final List<String> answers = new ArrayList<String>();
         PayCallBack callBack = new PayCallBack() {
             public void onPayCallback(int resultCode, String resultMessage) {
