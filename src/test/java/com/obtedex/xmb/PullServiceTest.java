@@ -102,7 +102,7 @@ public class PullServiceTest extends AppTestBase {
 
     @Test
     public void onceRuleFiresOnItsDayWithTheDayInItsText() {
-        long lastLogin = System.currentTimeMillis() - 3 * DAY + 30000;
+        long lastLogin = System.currentTimeMillis() - 3 * DAY + 10000;
         data().edit().putLong("lastLoginTime", lastLogin).commit();
         PullService.isAppOnBackgound = true;
 
