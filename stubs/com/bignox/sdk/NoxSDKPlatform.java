@@ -2,7 +2,9 @@
  * Stand-in for the Nox channel SDK (sign-in and billing services, not rebuilt here). Init answers
  * 1005 (success); login answers 0 with a uid and access token it makes; logout answers 0; a
  * consume (payment) is printed and answered unpaid, 1509, unless a test's own call set another
- * status. It prints and keeps each call it was asked.
+ * status. It keeps the registered logout listener; logoutInChannelWindow, for a test's or the
+ * start's own call only, stands for the player logging out in the channel's window and answers
+ * that listener with 0. It prints and keeps each call it was asked.
  */
 package com.bignox.sdk;
 
@@ -28,6 +30,7 @@ public class NoxSDKPlatform {
     private static NoxSDKPlatform instance;
     private static int consumeStatus = UNPAID;
     private static int users;
+    private OnLogoutListener logoutListener;
 
     public static void init(KSAppEntity appInfo, Context context, OnInitListener listener) {
         asked("init " + appInfo);
@@ -48,6 +51,13 @@ public class NoxSDKPlatform {
 
     public void registerLogoutListener(OnLogoutListener listener) {
         asked("registerLogoutListener");
+        logoutListener = listener;
+    }
+
+    /** For a test's or the start's own call only: the player logs out in the channel's window. */
+    public void logoutInChannelWindow() {
+        asked("logoutInChannelWindow");
+        logoutListener.finish(new NoxEvent<KSUserEntity>(0, null));
     }
 
     public void noxLogin(OnLoginListener listener) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.bignox.sdk.NoxSDKPlatform;
 import com.wx.onekeysdk.proxy.WXUser;
 import com.wx.onekeysdk.proxy.WX_GameProxy;
 import com.wx.onekeysdk.proxy.WX_UserInfoVo;
@@ -44,6 +45,17 @@ public class AccountTest extends AppTestBase {
         String[] logout = lastToUnity("OnLogout");
         assertNotNull(logout);
         assertNull(logout[2]);
+    }
+
+    @Test
+    public void logoutInTheChannelWindowTellsUnityAndStopsPay() throws Exception {
+        MainActivity main = startMain();
+        login(main);
+
+        NoxSDKPlatform.getInstance().logoutInChannelWindow();
+        assertNotNull(lastToUnity("OnLogout"));
+        main.Pay("6 元宝 serverId=1 1001");
+        assertEquals("用户已经登出，请重新登录后再支付", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -86,6 +86,10 @@ public class AppStart extends AppTestBase {
         main.UpdateLevel(2);
         say("Unity: LoginOut");
         main.LoginOut();
+        say("Unity: Login");
+        login(main);
+        say("the player logs out in the channel's window");
+        NoxSDKPlatform.getInstance().logoutInChannelWindow();
         say("Unity: Exit");
         main.Exit();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
