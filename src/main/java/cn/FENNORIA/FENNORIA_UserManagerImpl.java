@@ -187,6 +187,9 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
                             // 用户登录成功！
 
                             isLogout = false;
+                            // A server error may have cleared the user info; this login starts it again.
+                            if (mFennoRiaUserInfoVo == null)
+                                mFennoRiaUserInfoVo = new WX_UserInfoVo();
                             mFennoRiaUserInfoVo.setChannelUserId(uid);          //游戏账号
                             // The channel gives no separate user name, so the uid fills both the
                             // id and the name.
@@ -527,18 +530,16 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
     public void setExtData(Activity activity, String gameRoleInfo) {
         MLog.d(TAG, "FENNORIA_UserManagerImpl-->setExtData");
         mGameRole = new FennoRia_GameRole();
-        int balance;
+        long balance;
         try {
             mGameRole.parseJson(new JSONObject(gameRoleInfo));
             // The channel name from WXUtils chooses which balance format gets converted below.
             if (WXUtils.getV5Channel(this.mActivity).equals("QH360")) {
-                if(!mGameRole.balance.contains("balancenum")){
+                if(mGameRole.balance.contains("balancenum")){
                     try {
                         //{"balancenum":-1}
                         JSONObject jsonObj = new JSONObject(mGameRole.balance);	//将字符串转化成JSON对象。
-                        // The value must be an Integer, because a non-integer would fail the cast,
-                        // not the JSONException catch.
-                        balance = (Integer) jsonObj.get("balancenum");	//通过key得到value,解析到
+                        balance = jsonObj.getLong("balancenum");	//通过key得到value,解析到
                         mGameRole.balance = String.valueOf(balance);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -551,7 +552,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
                     try {
                         //{"balancenum":-1}
                         JSONObject jsonObj = new JSONObject(mGameRole.balance);	//将字符串转化成JSON对象。
-                        balance = (Integer) jsonObj.get("balancenum");	//通过key得到value,解析到
+                        balance = jsonObj.getLong("balancenum");	//通过key得到value,解析到
                         mGameRole.balance = String.valueOf(balance);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -706,8 +707,11 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
             isRunning = false;
             MLog.e(TAG, "urlRequestException" + result.url + "," + result.param + "," + result.backString);
             ToastUtils.show(mActivity, "网络异常，请稍后再试");
-            // This login failure is sent whichever request failed, pay or login.
-            getUserListener().onLoginFailed("亲，网络异常，请重新登录", customParams);
+            // An empty access_token marks the order request, whose failure goes to the pay callback.
+            if (TextUtils.isEmpty(access_token))
+                mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+            else
+                getUserListener().onLoginFailed("亲，网络异常，请重新登录", customParams);
             if (mProgress != null) {
                 ProgressUtil.dismiss(mProgress);
                 mProgress = null;

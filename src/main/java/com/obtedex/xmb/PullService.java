@@ -176,7 +176,7 @@ public class PullService extends Service {
             JSONObject jsonObj = new JSONObject(json);
             if (jsonObj.length() > 0) {
                 // 处理推送开放时段
-                JSONObject jo = jsonObj.getJSONObject("serve");
+                JSONObject jo = jsonObj.optJSONObject("serve");
                 // A serve block that reports the window as closed skips both period and once
                 // rules.
                 if (jo == null || !HandleServe(jo.optString("open"), jo.optInt("days"))) {

@@ -46,9 +46,7 @@ public class WXStateActivityStub implements WXActivityStub {
 
 	@Override
 	public void onStart(Activity paramContext) {
-		// onStart forwards to WX_StatSDK.onRestart, not onStart, so both onStart and onRestart
-		// reach the same stat callback.
-		WX_StatSDK.getInstance().onRestart(paramContext);
+		WX_StatSDK.getInstance().onStart(paramContext);
 	}
 
 	@Override

@@ -188,13 +188,12 @@ public class WX_CommonGameProxy implements WX_IGameProxy {
     @Override
     public void setExtData(final Activity activity, final String extData) {
         try {
-            // id is a field, so a failed parse leaves the value from the previous call; on the
-            // first call it stays null.
             id = (String) new JSONObject(extData).get("_id");
         } catch (JSONException e) {
+            // Data without a readable _id takes the "other" branch below, not the previous call's id.
+            id = "";
             MLog.d(TAG, "调用上传数据接口时json解析错误:" + e.getCause());
         }
-        // With a null id (first call with bad JSON) equals throws NullPointerException here.
         if ((WXUtils.getV5Channel(activity).equals("QH360") && id.equals("exitServer")) ||
                 (WXUtils.getV5Channel(activity).equals("QH360") && id.equals("logout"))) {
             MLog.d(TAG, "上传数据接口判断成功,是" + WXUtils.getV5Channel(activity) + "渠道,id为:" + id);

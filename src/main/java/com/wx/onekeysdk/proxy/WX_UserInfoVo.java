@@ -94,6 +94,7 @@ public class WX_UserInfoVo extends ParseBaseVo implements Serializable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.setErrorMessage(e.getMessage());
 			}
 		}
 		return result;

@@ -12,6 +12,8 @@ import com.wx.onekeysdk.proxy.WX_UserListener;
 import com.wx.onekeysdk.proxy.utils.Constants;
 import com.wx.onekeysdk.proxy.utils.HttpUtils;
 
+import cn.FENNORIA.FENNORIA_UserManagerImpl;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -86,6 +88,13 @@ public class AccountTest extends AppTestBase {
         assertEquals("亲，网络异常，请重新登录", failures.get(1));
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(2, failures.size());
+    }
+
+    @Test
+    public void loginWorksAgainAfterAServerError() throws Exception {
+        MainActivity main = startMain();
+        FENNORIA_UserManagerImpl.getInstance().onGotError(0);
+        login(main);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.bignox.sdk.NoxSDKPlatform;
 import com.unity3d.player.UnityPlayer;
+import com.wx.onekeysdk.proxy.WX_GameProxy;
 import com.wx.onekeysdk.proxy.utils.Constants;
 
 import cn.FENNORIA.FENNORIA_UserManagerImpl;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import v5server.V5Server;
 
 /**
- * Runs each test on a new channel user manager, with Constants' V5 addresses pointed at a V5
+ * Runs each test on a new game proxy and channel user manager, with Constants' V5 addresses pointed at a V5
  * stand-in of its own on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,9 @@ public abstract class AppTestBase {
         Field instance = FENNORIA_UserManagerImpl.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field proxy = WX_GameProxy.class.getDeclaredField("instance");
+        proxy.setAccessible(true);
+        proxy.set(null, null);
         UnityPlayer.received.clear();
         NoxSDKPlatform.calls.clear();
         NoxSDKPlatform.setConsumeStatus(NoxSDKPlatform.UNPAID);

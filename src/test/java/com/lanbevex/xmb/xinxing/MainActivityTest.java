@@ -58,23 +58,28 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = startMain();
         main.CreateRole("r1 李白 10 2 二区 {\"balancenum\":88} 3 青云 1700000000");
         main.UpdateLevel(11);
+        main.UpdatePlayerInfo("r1 李白 11 2 二区 {\"balancenum\":3000000000} 3 青云 1700000000");
 
         List<String> roles = channelRoles();
-        assertEquals(2, roles.size());
+        assertEquals(3, roles.size());
         assertTrue(roles.get(0), roles.get(0).startsWith("FennoRia_GameRole [_id=createRole, roleId=r1, roleName=李白, roleLevel=10, "
                 + "zoneId=2, zoneName=二区, balance=88, vip=3, partyName=青云, roleCTime=1700000000, roleLevelMTime="));
         assertTrue(roles.get(1), roles.get(1).startsWith("FennoRia_GameRole [_id=levelUp, roleId=r1, roleName=李白, roleLevel=11, "));
+        assertTrue(roles.get(2), roles.get(2).contains(", balance=3000000000, "));
     }
 
     @Test
     public void exitServerAndLogoutStopAtTheRouterForThisChannel() {
         MainActivity main = startMain();
-        for (String id : Arrays.asList(main.exitServer, main.logout, main.enterServer)) {
-            WX_GameProxy.getInstance().setExtData(main, "{\"_id\":\"" + id + "\",\"balance\":\"5\"}");
+        // A report without _id is passed on, whether it comes first or after exitServer and logout.
+        for (String id : Arrays.asList(null, main.exitServer, main.logout, null, main.enterServer)) {
+            WX_GameProxy.getInstance().setExtData(main, id == null ? "{\"balance\":\"5\"}" : "{\"_id\":\"" + id + "\",\"balance\":\"5\"}");
         }
         List<String> roles = channelRoles();
-        assertEquals(1, roles.size());
-        assertTrue(roles.get(0), roles.get(0).startsWith("FennoRia_GameRole [_id=enterServer, "));
+        assertEquals(3, roles.size());
+        assertTrue(roles.get(0), roles.get(0).startsWith("FennoRia_GameRole [_id=, "));
+        assertTrue(roles.get(1), roles.get(1).startsWith("FennoRia_GameRole [_id=, "));
+        assertTrue(roles.get(2), roles.get(2).startsWith("FennoRia_GameRole [_id=enterServer, "));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void payCallbackGetsTheBillingAnswerOrTheOrderRefusal() throws Exception {
+    public void payCallbackGetsTheBillingAnswerTheOrderRefusalOrTheNetworkError() throws Exception {
         MainActivity main = startMain();
         login(main);
         final List<String> answers = new ArrayList<String>();
@@ -57,5 +57,10 @@ public class PayTest extends AppTestBase {
         WX_GameProxy.getInstance().startPay(main, 600, "1002", "serverId=1", "", callBack);
         waitFor("the refusal", () -> answers.size() > 1);
         assertEquals("1 unknown userId", answers.get(1));
+
+        server.stop();
+        WX_GameProxy.getInstance().startPay(main, 600, "1003", "serverId=1", "", callBack);
+        waitFor("the network error", () -> answers.size() > 2);
+        assertEquals("1 网络异常，请稍后再试", answers.get(2));
     }
 }

@@ -1,11 +1,11 @@
 package com.wx.onekeysdk.proxy.utils;
 
 public class Constants {
-    private static final String Weixun_URL_HOST = "http://one.onesdk.example";
-    public static final String CREATE_ORDER_URL = "http://payment.onesdk.example/paydemo/order/submit";
+    private static final String Weixun_URL_HOST = "https://one.onesdk.example";
+    public static final String CREATE_ORDER_URL = "https://payment.onesdk.example/paydemo/order/submit";
 
-    public static String URL_CHECKLOGIN = "http://one.onesdk.example/game_service/check_login";   //登录验证地址
-    public static String URL_GET_TOKEN = "http://one.onesdk.example/sdk_service/process";  //登录获取token地址
+    public static String URL_CHECKLOGIN = "https://one.onesdk.example/game_service/check_login";   //登录验证地址
+    public static String URL_GET_TOKEN = "https://one.onesdk.example/sdk_service/process";  //登录获取token地址
 
 
 public static final String V5ONESDK_isDebug = "false";

@@ -32,6 +32,7 @@ public class HttpUtils {
     Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) { // 处理响应
+            mQueue.stop();// 请求已结束，停止队列线程
             if (urlRequestCallBack != null) {
 				if (parse != null) {
 				    ResponseResultVO rrv = parse.parseJesonByUrl(response.toString()); //网络请求返回jonson数据
@@ -51,6 +52,7 @@ public class HttpUtils {
     Response.ErrorListener errorlistener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) { // 处理错误
+            mQueue.stop();// 请求已结束，停止队列线程
             if (urlRequestCallBack != null && urlRequestCallBack != null) {
                 result.tag = -1;
                 result.backString = error.getMessage();
