@@ -47,7 +47,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
     private static FENNORIA_UserManagerImpl instance;
     private static Object customParams;
     private DataFromAssets dataFromAssets;
-    private WXPayParams mPayParsms;
+    private WXPayParams mPayParams;
     private ProgressDialog mProgress;
     private PayCallBack mPayCallBack;
     WXExitCallback mParamExitCallback;
@@ -304,8 +304,8 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
     protected void doStartPay(Activity paramActivity, WXPayParams paramPayParams) {
         MLog.d(TAG, "FENNORIA_UserManagerImpl-->doStartPay");
         mActivity = paramActivity;
-        mPayParsms = paramPayParams;
-        mPayCallBack = mPayParsms.getPayCallBack();
+        mPayParams = paramPayParams;
+        mPayCallBack = mPayParams.getPayCallBack();
 
         // isLogout is set by either logout callback and cleared only by a successful channel
         // login. Paying is refused between those points.
@@ -350,7 +350,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
         orderInfo.setGoodsTitle(dataFromAssets.getProductName());    //商品标题
         orderInfo.setGoodsOrderId(mFennoRiaUserInfoVo.getV5OrderId());    //订单编号
         // The pay amount is cast to long and passed as the channel order's coin value.
-        orderInfo.setOrderCoin((long) mPayParsms.getAmount());     //商品价格
+        orderInfo.setOrderCoin((long) mPayParams.getAmount());     //商品价格
 
         orderInfo.setNotifyUrl(dataFromAssets.getNotifyUri());
         NoxSDKPlatform.getInstance().noxConsume(orderInfo, new OnConsumeListener() {
@@ -405,7 +405,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
         // If reading the asset configuration fails, only a toast is shown and mIsLandscape keeps
         // its previous value, which is false at startup.
         try {
-            mIsLandscape = dataFromAssets.ismIsLandscape();
+            mIsLandscape = dataFromAssets.isLandscape();
 
             MLog.d(TAG, "mIsLandscape:" + mIsLandscape + "-->初始化参数获取正常");
             MLog.d(TAG, dataFromAssets.toString());
@@ -436,7 +436,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
         mFennoRiaPay.setAppName(WXUtils.getAppName(mActivity));
         mFennoRiaPay.setAppUserName(mFennoRiaUserInfoVo.getChannelUserName());
         mFennoRiaPay.setAppUserId(mFennoRiaUserInfoVo.getChannelUserId());
-        mFennoRiaPay.setAppExt1(mPayParsms.getAppExtInfo());
+        mFennoRiaPay.setAppExt1(mPayParams.getAppExtInfo());
 
         mFennoRiaPay.setAppOrderId(mFennoRiaUserInfoVo.getV5OrderId());
 
@@ -519,9 +519,9 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
 
 
     @Override
-    public void setWXExitCallback(WXExitCallback Callback) {
-        MLog.d(TAG, "SHOUMENG_UserManagerImpl-->setWXExitCallback" + Callback);
-        mParamExitCallback = Callback;
+    public void setWXExitCallback(WXExitCallback callback) {
+        MLog.d(TAG, "FENNORIA_UserManagerImpl-->setWXExitCallback" + callback);
+        mParamExitCallback = callback;
     }
 
     //=================================================================================
@@ -604,7 +604,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
                 if (!TextUtils.isEmpty(access_token)) {
                     jsonObject = HttpUtils.getLoginInfoRequest(mFennoRiaUserInfoVo);
                 } else {
-                    jsonObject = HttpUtils.getPayInfoRequest(mPayParsms,mFennoRiaUserInfoVo);
+                    jsonObject = HttpUtils.getPayInfoRequest(mPayParams,mFennoRiaUserInfoVo);
                 }
 
                 try {

@@ -16,62 +16,62 @@ public class WXStateActivityStub implements WXActivityStub {
 	private static final String TAG = "WX";
 
 	@Override
-	public void applicationInit(Activity paramContext) {
-		MLog.d(TAG, "WXStateActivityStub = "+ paramContext.getClass().getName()+"....applicationInit");
+	public void applicationInit(Activity activity) {
+		MLog.d(TAG, "WXStateActivityStub = "+ activity.getClass().getName()+"....applicationInit");
 		// Device info is read before the stat SDK is initialised, so that step sees it during
 		// applicationInit.
-		SimResolve.getDeviceInfo(paramContext);
-		WX_StatSDK.getInstance().applicationInit(paramContext);
+		SimResolve.getDeviceInfo(activity);
+		WX_StatSDK.getInstance().applicationInit(activity);
 	}
 
 	@Override
-	public void onCreate(Activity paramContext) {
-		WX_StatSDK.getInstance().onCreate(paramContext);
+	public void onCreate(Activity activity) {
+		WX_StatSDK.getInstance().onCreate(activity);
 	}
 
 	@Override
-	public void onStop(Activity paramContext) {
-		WX_StatSDK.getInstance().onStop(paramContext);
+	public void onStop(Activity activity) {
+		WX_StatSDK.getInstance().onStop(activity);
 	}
 
 	@Override
-	public void onResume(Activity paramContext) {
-		WX_StatSDK.getInstance().onResume(paramContext);
+	public void onResume(Activity activity) {
+		WX_StatSDK.getInstance().onResume(activity);
 	}
 
 	@Override
-	public void onPause(Activity paramContext) {
-		WX_StatSDK.getInstance().onPause(paramContext);
+	public void onPause(Activity activity) {
+		WX_StatSDK.getInstance().onPause(activity);
 	}
 
 	@Override
-	public void onStart(Activity paramContext) {
-		WX_StatSDK.getInstance().onStart(paramContext);
+	public void onStart(Activity activity) {
+		WX_StatSDK.getInstance().onStart(activity);
 	}
 
 	@Override
-	public void onRestart(Activity paramContext) {
-		WX_StatSDK.getInstance().onRestart(paramContext);		
+	public void onRestart(Activity activity) {
+		WX_StatSDK.getInstance().onRestart(activity);		
 	}
 
 	@Override
-	public void onDestroy(Activity paramContext) {
-		WX_StatSDK.getInstance().onDestroy(paramContext);
+	public void onDestroy(Activity activity) {
+		WX_StatSDK.getInstance().onDestroy(activity);
 	}
 
 	@Override
-	public void applicationDestroy(Activity paramContext) {
-		WX_StatSDK.getInstance().applicationDestroy(paramContext);
+	public void applicationDestroy(Activity activity) {
+		WX_StatSDK.getInstance().applicationDestroy(activity);
 	}
 
 	@Override
-	public void onActivityResult(Activity paramContext, int paramInt1, int paramInt2, Intent paramIntent) {
-		WX_StatSDK.getInstance().onActivityResult(paramContext, paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+		WX_StatSDK.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
 	}
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
-		WX_StatSDK.getInstance().onNewIntent(paramIntent);
+	public void onNewIntent(Intent intent) {
+		WX_StatSDK.getInstance().onNewIntent(intent);
 	}
 
 	@Override

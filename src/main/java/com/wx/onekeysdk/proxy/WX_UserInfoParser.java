@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class WX_UserInfoParser implements IJsonParse {
 
     @Override
-    public ResponseResultVO parseJesonByUrl(String jsonString) {
+    public ResponseResultVO parseJsonByUrl(String jsonString) {
         ResponseResultVO result = new ResponseResultVO();
         try {
             JSONObject json = new JSONObject(jsonString);

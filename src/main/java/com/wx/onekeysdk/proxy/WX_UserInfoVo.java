@@ -82,7 +82,7 @@ public class WX_UserInfoVo extends ParseBaseVo implements Serializable {
 				if ("0000".equals(errorCode)) { //成功的
 					//解析登录后的用户信息
 					WX_UserInfoParser parser = new WX_UserInfoParser();
-					ResponseResultVO rrv=parser.parseJesonByUrl(jsonString);
+					ResponseResultVO rrv=parser.parseJsonByUrl(jsonString);
 					// On success the object created above is replaced by the parser's result, so
 					// the return value is whatever rrv.obj holds.
 					result = (WX_UserInfoVo)rrv.obj;

@@ -13,7 +13,7 @@ import com.wx.onekeysdk.proxy.utils.MLog;
 public abstract class WX_UserManagerBase extends WX_StatBaseSDK implements WX_UserListener, WX_UserManager {
 	protected static final String TAG = "WX";
 	private Activity mActivity;
-	private WX_UserListener mUserLinstener;
+	private WX_UserListener mUserListener;
 
 	public WX_UserListener getUserListener() {
 		// Returns this object rather than the stored listener, so channel callbacks pass through
@@ -28,7 +28,7 @@ public abstract class WX_UserManagerBase extends WX_StatBaseSDK implements WX_Us
 	@Override
 	public void setUserListener(Activity activity,WX_UserListener userListener) {
 		this.mActivity = activity;
-		this.mUserLinstener = userListener;
+		this.mUserListener = userListener;
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public abstract class WX_UserManagerBase extends WX_StatBaseSDK implements WX_Us
 	public void onLoginSuccess(WXUser user, Object extra) {
 		MLog.d(TAG, "Other SDK onLoginSuccess:mActivity:"+this.mActivity);
 		MLog.d(TAG, "paramUser.getUserID:"+user.getUserId()+", paramUser.getToken:"+user.getToken()+", getExtraParam:"+user.getExtraParam()+", getChannelUsername"+user.getChannelUserName()+", getChannelUserId"+user.getChannelUserId());
-		mUserLinstener.onLoginSuccess(user, extra);
+		mUserListener.onLoginSuccess(user, extra);
 		MLog.d(TAG, " SDK onLoginSuccess End");
 	}
 
 	@Override
 	public void onLoginFailed(String message, Object extra) {
 		MLog.d(TAG, "已经执行onLoginFailed");
-		mUserLinstener.onLoginFailed(message, extra);
+		mUserListener.onLoginFailed(message, extra);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public abstract class WX_UserManagerBase extends WX_StatBaseSDK implements WX_Us
 		// The stored logged-in user is cleared before the game is told, so the game's onLogout
 		// already sees no user.
 		WXUtils.setLoginedUser(null);// 退出清除用户信息
-		mUserLinstener.onLogout(extra);
+		mUserListener.onLogout(extra);
 	}
 
 	@Override

@@ -89,9 +89,9 @@ public class WX_StatBaseSDK implements WX_StatCommonSDK {
     }
 
     @Override
-    public void onActivityResult(Activity paramActivity, int paramInt1,
-                                 int paramInt2, Intent paramIntent) {
-        mUserManager.onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(Activity paramActivity, int requestCode,
+                                 int resultCode, Intent intent) {
+        mUserManager.onActivityResult(paramActivity, requestCode, resultCode, intent);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DataFromAssets {
         }
     }
 
-    public boolean ismIsLandscape() {
+    public boolean isLandscape() {
         return config.optBoolean("isLandscape");
     }
 

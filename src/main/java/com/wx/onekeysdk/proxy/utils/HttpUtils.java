@@ -35,7 +35,7 @@ public class HttpUtils {
             mQueue.stop();// 请求已结束，停止队列线程
             if (urlRequestCallBack != null) {
 				if (parse != null) {
-				    ResponseResultVO rrv = parse.parseJesonByUrl(response.toString()); //网络请求返回jonson数据
+				    ResponseResultVO rrv = parse.parseJsonByUrl(response.toString()); //网络请求返回jonson数据
 		                    result.obj = rrv;
 				} else {
 				    result.obj = response.toString();
@@ -105,7 +105,7 @@ public class HttpUtils {
      * @param ctx
      * @return
      */
-    public static boolean isNetworkAvaiable(Context ctx) {
+    public static boolean isNetworkAvailable(Context ctx) {
         ConnectivityManager cwjManager = (ConnectivityManager) ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkinfo = cwjManager.getActiveNetworkInfo();
@@ -173,12 +173,12 @@ public class HttpUtils {
     /**
      * 封装创建订单数据
      *
-     * @param mPayParsms
+     * @param mPayParams
      * @param mUserInfoVo
      * @return
      */
     @SuppressLint("SimpleDateFormat")
-    public static JsonGenerator getPayInfoRequest(WXPayParams mPayParsms, WX_UserInfoVo mUserInfoVo) {
+    public static JsonGenerator getPayInfoRequest(WXPayParams mPayParams, WX_UserInfoVo mUserInfoVo) {
         //生成消息id（messageId）
         SimpleDateFormat myFmt1 = new SimpleDateFormat("yyyyMMddHHmmssSSS" + WXUtils.createRandomText());
         String messageId = myFmt1.format(new Date());
@@ -194,20 +194,20 @@ public class HttpUtils {
         JsonGenerator json_body = new JsonGenerator();
         json_body.add("isDebug", Constants.V5ONESDK_isDebug);
         json_body.add("produceCode", Constants.V5Appid);
-        json_body.add("gameOrderId", mPayParsms.getGameOrderId());
+        json_body.add("gameOrderId", mPayParams.getGameOrderId());
         json_body.add("userId", mUserInfoVo.getUserId());
         json_body.add("bid", Constants.V5_BID);
-        json_body.add("amount", String.valueOf(mPayParsms.getAmount()));
+        json_body.add("amount", String.valueOf(mPayParams.getAmount()));
         json_body.add("orderTime", transTime);
-        json_body.add("customParam", mPayParsms.getCustomParam());
+        json_body.add("customParam", mPayParams.getCustomParam());
         // appExt由CP传入，可为空
-        if (!TextUtils.isEmpty(mPayParsms.getAppExtInfo())) {
-            json_body.add("appExt", mPayParsms.getAppExtInfo());
+        if (!TextUtils.isEmpty(mPayParams.getAppExtInfo())) {
+            json_body.add("appExt", mPayParams.getAppExtInfo());
         } else {
 
             MLog.d(TAG,"CP用户没有传入appExt");
         }
-        json_body.add("callbackUrl", mPayParsms.getCallBackUrl());
+        json_body.add("callbackUrl", mPayParams.getCallBackUrl());
 
 
         json1.add("body", json_body.toInnerString());

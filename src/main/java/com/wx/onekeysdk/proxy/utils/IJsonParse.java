@@ -5,5 +5,5 @@ package com.wx.onekeysdk.proxy.utils;
  */
 public interface IJsonParse {
 
-    public ResponseResultVO parseJesonByUrl(String jsonString);
+    public ResponseResultVO parseJsonByUrl(String jsonString);
 }
