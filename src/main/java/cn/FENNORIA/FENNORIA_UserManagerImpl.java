@@ -349,8 +349,8 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
 
         orderInfo.setGoodsTitle(dataFromAssets.getProductName());    //商品标题
         orderInfo.setGoodsOrderId(mFennoRiaUserInfoVo.getV5OrderId());    //订单编号
-        // The pay amount is cast to long and passed as the channel order's coin value.
-        orderInfo.setOrderCoin((long) mPayParams.getAmount());     //商品价格
+        // The pay amount is passed as the channel order's coin value.
+        orderInfo.setOrderCoin(mPayParams.getAmount());     //商品价格
 
         orderInfo.setNotifyUrl(dataFromAssets.getNotifyUri());
         NoxSDKPlatform.getInstance().noxConsume(orderInfo, new OnConsumeListener() {
@@ -614,7 +614,7 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
                     MLog.e(TAG, "WX_FennoRiaLoginUserInfoTask-->JSONException:" + ex.toString());
                 }
             } else {
-                MLog.e("TAG", "登录重新获取工作正在进行");
+                MLog.e(TAG, "登录重新获取工作正在进行");
             }
 
         }

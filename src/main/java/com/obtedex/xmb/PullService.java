@@ -77,7 +77,6 @@ public class PullService extends Service {
 
             CommonBaseActivity.Print(" ------------------ PullService : onCreate: " + mainActivityName + " : " + lastLoginTime + " : " + isPush);
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }
@@ -141,8 +140,7 @@ public class PullService extends Service {
         am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         // sleepTime is the shortest future delay found by Init, or one day when no rule matched.
-        Long second = System.currentTimeMillis() + sleepTime;
-        am.set(AlarmManager.RTC_WAKEUP, second, pi);
+        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sleepTime, pi);
     }
 
     private void StartService()
@@ -371,7 +369,7 @@ public class PullService extends Service {
     public void PushMsg(String msg) {
         try {
             CommonBaseActivity.Print(" ---------- kot PullService::notifyPushMsg:" + mainActivityName);
-            NotificationManager nm = (NotificationManager) getSystemService("notification");
+            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Notification n = new Notification(icon, getResources().getText(labelRes), System.currentTimeMillis());
             n.flags = Notification.FLAG_AUTO_CANCEL;
             n.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
@@ -408,8 +406,7 @@ public class PullService extends Service {
     public void SaveLastLoginTime()
     {
         CommonBaseActivity.Print("save last login time!");
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears any pending once-message notification, which uses ID 1.
         mNotificationManager.cancel(1);  //删除ID为1的通知栏
 

@@ -157,7 +157,7 @@ public class WX_CommonGameProxy implements WX_IGameProxy {
         if (this.stub != null)
             this.stub.onActivityResult(activity, requestCode, resultCode, data);
         else
-            MLog.d(TAG, "stub为null--->onCreate");
+            MLog.d(TAG, "stub为null--->onActivityResult");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class WX_CommonGameProxy implements WX_IGameProxy {
         if (this.stub != null)
             this.stub.onNewIntent(intent);
         else
-            MLog.d(TAG, "stub为null--->onCreate");
+            MLog.d(TAG, "stub为null--->onNewIntent");
     }
 
     @Override

@@ -18,8 +18,7 @@ public class WX_StatBaseSDK implements WX_StatCommonSDK {
     // 按渠道名加载主业务类
     private void getInitClassName() {
         try {
-            WX_UserManagerBase mfb = (WX_UserManagerBase) WXUtils.getMainClassByChannelName();
-            WX_StatBaseSDK.mUserManager = mfb;
+            mUserManager = (WX_UserManagerBase) WXUtils.getMainClassByChannelName();
             MLog.d(TAG, "WX_StatBaseSDK-->init主业务类" + mUserManager);
         } catch (ClassNotFoundException e) {
             MLog.e(TAG, "WX_StatBaseSDK-->ClassNotFoundException:" + e);

@@ -53,7 +53,7 @@ public class HttpUtils {
         @Override
         public void onErrorResponse(VolleyError error) { // 处理错误
             mQueue.stop();// 请求已结束，停止队列线程
-            if (urlRequestCallBack != null && urlRequestCallBack != null) {
+            if (urlRequestCallBack != null) {
                 result.tag = -1;
                 result.backString = error.getMessage();
                 MLog.d(TAG,"onErrorResponse-->result.backString="+result.backString);
@@ -128,7 +128,7 @@ public class HttpUtils {
         String messageId = myFmt1.format(new Date());
         String transTime = messageId.subSequence(0, 14).toString();
 
-        JsonGenerator json1 = new com.wx.onekeysdk.proxy.utils.JsonGenerator();
+        JsonGenerator json1 = new JsonGenerator();
         json1.add("partnerId", Constants.V5ONESDK_ACCOUNT);
         json1.add("messageId", messageId);
         json1.add("transTime", transTime);
@@ -184,7 +184,7 @@ public class HttpUtils {
         String messageId = myFmt1.format(new Date());
         String transTime = messageId.subSequence(0, 14).toString();
 
-        JsonGenerator json1 = new com.wx.onekeysdk.proxy.utils.JsonGenerator();
+        JsonGenerator json1 = new JsonGenerator();
         json1.add("partnerId", Constants.V5ONESDK_ACCOUNT);
         json1.add("messageId", messageId);
         json1.add("transTime", transTime);
