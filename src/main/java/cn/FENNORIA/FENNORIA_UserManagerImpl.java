@@ -533,30 +533,16 @@ public class FENNORIA_UserManagerImpl extends WX_UserManagerBase implements SdkA
         long balance;
         try {
             mGameRole.parseJson(new JSONObject(gameRoleInfo));
-            // The channel name from WXUtils chooses which balance format gets converted below.
-            if (WXUtils.getV5Channel(this.mActivity).equals("QH360")) {
-                if(mGameRole.balance.contains("balancenum")){
-                    try {
-                        //{"balancenum":-1}
-                        JSONObject jsonObj = new JSONObject(mGameRole.balance);	//将字符串转化成JSON对象。
-                        balance = jsonObj.getLong("balancenum");	//通过key得到value,解析到
-                        mGameRole.balance = String.valueOf(balance);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            } else {
-                // For channels other than QH360, a balance string such as {"balancenum":-1} is
-                // replaced by the plain number, "-1" here.
-                if(mGameRole.balance.contains("balancenum")){
-                    try {
-                        //{"balancenum":-1}
-                        JSONObject jsonObj = new JSONObject(mGameRole.balance);	//将字符串转化成JSON对象。
-                        balance = jsonObj.getLong("balancenum");	//通过key得到value,解析到
-                        mGameRole.balance = String.valueOf(balance);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+            // For every channel, a balance string such as {"balancenum":-1} is replaced by the
+            // plain number, "-1" here.
+            if(mGameRole.balance.contains("balancenum")){
+                try {
+                    //{"balancenum":-1}
+                    JSONObject jsonObj = new JSONObject(mGameRole.balance);	//将字符串转化成JSON对象。
+                    balance = jsonObj.getLong("balancenum");	//通过key得到value,解析到
+                    mGameRole.balance = String.valueOf(balance);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
